@@ -88,7 +88,7 @@ public class second_screen extends Activity {
         // Both turn screens' shared static state is cleared before Intro is shown.
         thirdScreen.resetvalues();
         resetvalues();
-        // A cancelled Timer cannot schedule again, so this happens only when leaving for Intro.
+        // A cancelled Timer cannot schedule again, so this happens only when leaving this screen.
         ourtimer.cancel();	//stop timer on exit
 
         startActivity(resetin);
@@ -100,6 +100,7 @@ public class second_screen extends Activity {
         
         if ((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == KeyEvent.KEYCODE_HOME)) {  // if back or home was pressed
             BackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -175,12 +176,14 @@ public class second_screen extends Activity {
     public void playcorrect() {  
         //anounce correct answer 
         final MediaPlayer mpc=MediaPlayer.create(this,R.raw.correct1);
+        mpc.setOnCompletionListener(MediaPlayer::release);
         mpc.start();
     }
 
     //wrong
     public void playwrong() {
         final MediaPlayer mpw = MediaPlayer.create(this, R.raw.wrong);
+        mpw.setOnCompletionListener(MediaPlayer::release);
         mpw.start();
     }
 
@@ -189,6 +192,7 @@ public class second_screen extends Activity {
         // Cleared before playing, so later zero ticks skip the sound.
         timeup =false;
         final MediaPlayer mpt = MediaPlayer.create(this, R.raw.timeup);
+        mpt.setOnCompletionListener(MediaPlayer::release);
         mpt.start();
     }
 
@@ -242,7 +246,7 @@ public class second_screen extends Activity {
                                     timesup();
                                 }
                                 try {
-                                    timerTask.wait();
+                                    timerTask.cancel();
                                 } catch (final Exception e) {
 
                                 }
@@ -264,8 +268,8 @@ public class second_screen extends Activity {
         //Display Words ...
 
         final Random getRandomWord = new Random();
-        // nextInt(60) returns 0 to 59, so the words array must hold at least 60 entries.
-        final int wordnumber = getRandomWord.nextInt(60);
+        // nextInt(61) returns 0 to 60, so the words array must hold at least 61 entries.
+        final int wordnumber = getRandomWord.nextInt(61);
         //use this number to get what's index is need to be kown
 
 
@@ -306,8 +310,9 @@ public class second_screen extends Activity {
         // The seconds still left are kept in TOTALTIME before the turn ends.
         TOTALTIME = TIME;
         startclicked = true;
-        // Only the task is cancelled. ourtimer stays usable for the next turn's schedule call.
+        // This screen finishes, and the next turn's screen has its own timer, so this one is stopped.
         timerTask.cancel();			//stop the timer
+        ourtimer.cancel();
         timerTask =null;
         //increse no of round
         normalROUND++;  

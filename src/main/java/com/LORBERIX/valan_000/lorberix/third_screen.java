@@ -67,10 +67,11 @@ public class third_screen extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back and Home ask for confirmation first. The key event is still passed on to the
-        // superclass afterwards.
+        // Back and Home ask for confirmation first. The key event is not passed on to the
+        // superclass, which would finish the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK||keyCode == KeyEvent.KEYCODE_HOME) {
             BackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -112,16 +113,19 @@ public class third_screen extends Activity {
 
     public void playcorrect(){
         MediaPlayer mpc = MediaPlayer.create(this,R.raw.correct1);
+        mpc.setOnCompletionListener(MediaPlayer::release);
         mpc.start();
 
     }
     public void playwrong(){
         MediaPlayer mpw = MediaPlayer.create(this,R.raw.wrong);
+        mpw.setOnCompletionListener(MediaPlayer::release);
         mpw.start();
     }
     public void timesup(){
         timeup = false;
         MediaPlayer mpt = MediaPlayer.create(this, R.raw.timeup);
+        mpt.setOnCompletionListener(MediaPlayer::release);
         mpt.start();
     }
 
@@ -196,9 +200,10 @@ public class third_screen extends Activity {
             }
             else {
                 txt3.setText("FINISH");
-                // It is set to 0 so that the increment below leaves it at 1 for a new game.
-                normalROUND = 0;
+                // It is set back to 1 for a new game, and no word or countdown starts.
+                normalROUND = 1;
                 finish();
+                return;
             }
 
             // The increment happens after the label is set, so the label shows the current round
@@ -231,7 +236,7 @@ public class third_screen extends Activity {
                                 timer.setText("TIME'S UP");
 
                                 try {
-                                    timerTask.wait();
+                                    timerTask.cancel();
                                 } catch (Exception e) {
 
                                 }
@@ -250,8 +255,8 @@ public class third_screen extends Activity {
 
     public void dispwords(){
         Random getRandomWord = new Random();
-        // This gives an index from 0 to 59, drawn again on every start.
-        int wordnumber = getRandomWord.nextInt(60);
+        // This gives an index from 0 to 60, drawn again on every start.
+        int wordnumber = getRandomWord.nextInt(61);
 
         String[] words = {"Series: Yu-Gi-Oh", "Series: Dragon Ball", "Series: South Park", "Series: Six Feet Under",
                 "Series: The X Files", "Series: Black Mirror", "Series: The Flush", "Series: Hannibal", "Series: Top Gear", "Series: Prison Break",
@@ -275,10 +280,11 @@ public class third_screen extends Activity {
     }
 
     public void team1_turn(){
-        // Only this turn's task is cancelled, so the shared Timer can still schedule the next
-        // countdown. startclicked is set back to true so the next visit to this screen starts in
+        // This screen finishes, and the next turn's screen has its own Timer, so this one is
+        // stopped. startclicked is set back to true so the next visit to this screen starts in
         // the waiting state.
         timerTask.cancel();
+        ourtimer.cancel();
         timerTask = null;
         startclicked = true;
         Intent intent2snd = new Intent(this, second_screen.class);

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.KeyEvent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
@@ -99,21 +102,51 @@ public class TurnTest extends GameTest {
     public void backOnATurnAsksFirst() {
         final second_screen turn1 = team1Turn("Lions", "Tigers", 30, 3);
         click(turn1, R.id.startButton);
+        pressBack(turn1);
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(turn1.isFinishing());
         click(turn1, R.id.yesButton);
         final third_screen turn2 = next(third_screen.class);
-        final KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 
-        turn2.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        pressBack(turn2);
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(turn2.isFinishing());
 
-        turn2.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        pressBack(turn2);
         answer(DialogInterface.BUTTON_POSITIVE);
         assertBackToIntro();
         assertTrue(turn2.isFinishing());
         assertEquals(0, turn1.getTeam1Score());
         assertEquals(1, second_screen.normalROUND);
         assertEquals(1, third_screen.normalROUND);
+    }
+
+    @Test
+    public void startAfterTheLastRoundClosesTeam2sScreenWithoutACountdown() throws Exception {
+        final second_screen turn1 = team1Turn("Lions", "Tigers", 1, 1);
+        click(turn1, R.id.startButton);
+        click(turn1, R.id.noButton);
+        final ActivityController<third_screen> turn2 =
+                Robolectric.buildActivity(third_screen.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        click(turn2.get(), R.id.startButton2);
+        awaitText(turn2.get(), R.id.androidtimer, "TIME'S UP");
+
+        // The phone is turned during the last round, so the screen is built again, and Start is pressed once more.
+        turn2.recreate();
+        click(turn2.get(), R.id.startButton2);
+
+        assertEquals("FINISH", text(turn2.get(), R.id.roundView2));
+        assertTrue(turn2.get().isFinishing());
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(turn2.get(), R.id.word));
+        assertEquals("", text(turn2.get(), R.id.androidtimer));
+        assertEquals(1, third_screen.normalROUND);
+    }
+
+    private static void pressBack(final Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     private static void answer(final int button) {
