@@ -26,12 +26,12 @@ import java.util.TimerTask;
  */
 public class third_screen extends Activity {
     static String TEAM2 ;
-    static int TIME1;
+    static int TIME;
     boolean startclicked = true;
     boolean timeup = true;
     int TOTALTIME = 0;
     static int team2Score=0;
-    static int ROUND1 = 0;
+    static int ROUND = 0;
     static int normalROUND = 1;
     TimerTask timerTask;
     public final Handler handler = new Handler();
@@ -48,8 +48,8 @@ public class third_screen extends Activity {
 
         //retrieve the data from MAIN class
         TEAM2 = team2obj.getTeam2();
-        ROUND1 = team2obj.getRound();
-        TIME1 = team2obj.getTime();
+        ROUND = team2obj.getRound();
+        TIME = team2obj.getTime();
 
 
         TextView txt2 = (TextView)findViewById( R.id.teamView2);
@@ -130,14 +130,14 @@ public class third_screen extends Activity {
     }
 
     /**
-     * This restores the values used at the start of a game. ROUND1 becomes 1 until MAIN supplies a
+     * This restores the values used at the start of a game. ROUND becomes 1 until MAIN supplies a
      * new value in onCreate.
      */
     public void resetvalues(){
         TOTALTIME = 0;
-        TIME1 = 0;
+        TIME = 0;
         normalROUND = 1;
-        ROUND1 = 1;
+        ROUND = 1;
         team2Score = 0;
         timeup = true;
     }
@@ -162,8 +162,8 @@ public class third_screen extends Activity {
         third_screen.normalROUND = normalROUND;
     }
 
-    public static void setROUND1(int ROUND1) {
-        third_screen.ROUND1 = ROUND1;
+    public static void setROUND(int ROUND) {
+        third_screen.ROUND = ROUND;
     }
 
     public void setStartclicked(boolean startclicked) {
@@ -172,8 +172,8 @@ public class third_screen extends Activity {
     public void setTeam2obj(MAIN team2obj) {
         this.team2obj = team2obj;
     }
-    public static void setTIME1(int TIME1) {
-        third_screen.TIME1 = TIME1;
+    public static void setTIME(int TIME) {
+        third_screen.TIME = TIME;
     }
     public void setTimerTask(TimerTask timerTask) {
         this.timerTask = timerTask;
@@ -187,15 +187,15 @@ public class third_screen extends Activity {
 
     public void Start_Game2(View view){
         if (startclicked) {
-            TOTALTIME = TIME1;
+            TOTALTIME = TIME;
             Intent second_screen = new Intent(this, SCORES.class);
             TextView txt3 = (TextView) findViewById(R.id.roundView2);
             txt3.setTextSize(20);
 
 
-            // normalROUND is the round about to be played. With ROUND1 = 3, rounds 1 to 3 are
+            // normalROUND is the round about to be played. With ROUND = 3, rounds 1 to 3 are
             // shown, and a fourth start shows FINISH and closes the screen.
-            if (normalROUND <= ROUND1){
+            if (normalROUND <= ROUND){
                     txt3.setText("ROUND  " + normalROUND);
             }
             else {
@@ -214,7 +214,7 @@ public class third_screen extends Activity {
             // Clearing this stops a second tap on start from scheduling another countdown. It also
             // lets the green and red buttons end the turn.
             startclicked = false;
-            // Counts TIME1 down once per second on the UI thread
+            // Counts TIME down once per second on the UI thread
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -227,8 +227,8 @@ public class third_screen extends Activity {
 
                             ImageButton button1 = (ImageButton) findViewById(R.id.noButton);
 
-                            timer.setText(TIME1 + " SECONDS LEFT");
-                            if (TIME1 == 0) {
+                            timer.setText(TIME + " SECONDS LEFT");
+                            if (TIME == 0) {
                                 // timeup makes the time-up sound play only once. It stays false
                                 // until resetvalues() or setTimeup() sets it back to true.
                                 if (timeup)
@@ -241,13 +241,13 @@ public class third_screen extends Activity {
 
                                 }
                             } else {
-                                TIME1--;
+                                TIME--;
                             }
                         }
                     });
                 }
             };
-            // The first tick has no delay, so the full time shows at once. With TIME1 = 30 the
+            // The first tick has no delay, so the full time shows at once. With TIME = 30 the
             // display runs 30, 29, …, 0 and then shows TIME'S UP.
             ourtimer.schedule(timerTask, 0, 1000);
         }
