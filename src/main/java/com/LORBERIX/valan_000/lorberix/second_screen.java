@@ -42,7 +42,6 @@ public class second_screen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second_screen);
 
-        getIntent();
 
 
         TEAM1 	= team1obj.getTeam1();

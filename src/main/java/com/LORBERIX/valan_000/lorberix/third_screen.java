@@ -13,7 +13,6 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.util.Random;
@@ -43,8 +42,6 @@ public class third_screen extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_third_screen);
-
-        Intent screen3intent = getIntent();
 
         //retrieve the data from MAIN class
         TEAM2 = team2obj.getTeam2();
@@ -188,7 +185,6 @@ public class third_screen extends Activity {
     public void Start_Game2(View view){
         if (startclicked) {
             TOTALTIME = TIME;
-            Intent second_screen = new Intent(this, SCORES.class);
             TextView txt3 = (TextView) findViewById(R.id.roundView2);
             txt3.setTextSize(20);
 
@@ -224,8 +220,6 @@ public class third_screen extends Activity {
                         @Override
                         public void run() {
                             TextView timer = (TextView) findViewById(R.id.androidtimer);
-
-                            ImageButton button1 = (ImageButton) findViewById(R.id.noButton);
 
                             timer.setText(TIME + " SECONDS LEFT");
                             if (TIME == 0) {
