@@ -73,17 +73,17 @@ public class MAIN extends Activity {
 
         // Do something in response to button
 
-        final EditText tm1txt = (EditText) findViewById(R.id.team1_text);
+        final EditText tm1txt = findViewById(R.id.team1_text);
         // Empty names are accepted here. second_screen shows "TEAM 1" when team1 is empty.
         team1 = tm1txt.getText().toString();
-        final EditText tm2txt = (EditText) findViewById(R.id.team2_Text);
+        final EditText tm2txt = findViewById(R.id.team2_Text);
         team2 = tm2txt.getText().toString();
-        final Spinner timespin = (Spinner) findViewById(R.id.time_spinner);
+        final Spinner timespin = findViewById(R.id.time_spinner);
         times = timespin.getSelectedItem().toString();
         // Spinner entries must be plain integers, or parseInt throws. The value becomes the
         // per-turn countdown in seconds that second_screen reads through getTime.
         time = Integer.parseInt(times);
-        final Spinner roundspin = (Spinner) findViewById(R.id.round_spinner);
+        final Spinner roundspin = findViewById(R.id.round_spinner);
         rounds = roundspin.getSelectedItem().toString();
         round = Integer.parseInt(rounds);
 

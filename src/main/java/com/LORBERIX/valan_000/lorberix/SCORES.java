@@ -34,10 +34,10 @@ public class SCORES extends Activity {
         teams1score = teamfromsecond.getTeam1Score();
         team2name = teamfromthird.getTeam2();
         teams2score = teamfromthird.getTeam2Score();
-        final TextView team1 = (TextView) findViewById(R.id.team11);
+        final TextView team1 = findViewById(R.id.team11);
         team1.setTextSize(20);
         team1.setText(team1name + "  POINTS: " + teams1score);
-        final TextView team2 = (TextView) findViewById(R.id.team22);
+        final TextView team2 = findViewById(R.id.team22);
         team2.setTextSize(20);
         team2.setText(team2name + "  POINTS: " + teams2score);
 

@@ -48,7 +48,7 @@ public class second_screen extends Activity {
         TIME 	= team1obj.getTime();
         ROUND 	= team1obj.getRound();
 
-        final TextView txt1 = (TextView) findViewById(R.id.teamView1);
+        final TextView txt1 = findViewById(R.id.teamView1);
         txt1.setTextSize(20);
 
         // matches("") is true only for an empty string. Whitespace-only names are shown as typed.
@@ -57,7 +57,7 @@ public class second_screen extends Activity {
         }
 
         txt1.setText(TEAM1);					// show team 1	
-        final TextView txt2 = (TextView) findViewById(R.id.roundView);
+        final TextView txt2 = findViewById(R.id.roundView);
         txt2.setTextSize(20);
         txt2.setText("ROUND  " +normalROUND);
 
@@ -217,7 +217,7 @@ public class second_screen extends Activity {
         // startclicked gates this method, so a second press cannot schedule another task while one
         // is running.
         if (startclicked) {
-            final TextView txt2 = (TextView) findViewById(R.id.roundView);
+            final TextView txt2 = findViewById(R.id.roundView);
             txt2.setTextSize(20);
             txt2.setText("ROUND  " + normalROUND);
 
@@ -233,7 +233,7 @@ public class second_screen extends Activity {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            final TextView timer = (TextView) findViewById(R.id.androidtimer);
+                            final TextView timer = findViewById(R.id.androidtimer);
                             timer.setText(TIME + " SECONDS LEFT");
                             if (TIME == 0) {
                                 timer.setText("TIME'S UP");
@@ -296,7 +296,7 @@ public class second_screen extends Activity {
                 "Song: Gold Digger" };
 
 
-        final TextView txtword = (TextView) findViewById(R.id.word);
+        final TextView txtword = findViewById(R.id.word);
         txtword.setTextSize(20);
         txtword.setText(words[wordnumber]);
     }
@@ -326,7 +326,7 @@ public class second_screen extends Activity {
     public void green(final View view) {
         playcorrect();	//sound!
         if (startclicked) {
-            final TextView timer = (TextView) findViewById(R.id.androidtimer);
+            final TextView timer = findViewById(R.id.androidtimer);
             timer.setText("PRESS START FIRST");	// if player didn't clicked start
         } else {
 
@@ -348,7 +348,7 @@ public class second_screen extends Activity {
         playwrong(); 	//sound! 
 
         if (startclicked) {
-            final TextView timer = (TextView) findViewById(R.id.androidtimer);
+            final TextView timer = findViewById(R.id.androidtimer);
             timer.setText("PRESS START FIRST");	// if player didn't clicked start
         } else {
 

@@ -49,7 +49,7 @@ public class third_screen extends Activity {
         TIME = team2obj.getTime();
 
 
-        TextView txt2 = (TextView)findViewById( R.id.teamView2);
+        TextView txt2 = findViewById( R.id.teamView2);
         txt2.setTextSize(20);
         // An empty team name falls back to a default label.
         if(TEAM2.matches("")){
@@ -57,7 +57,7 @@ public class third_screen extends Activity {
         }
         txt2.setText(TEAM2);
 
-        TextView txt3 = (TextView)findViewById( R.id.roundView2);
+        TextView txt3 = findViewById( R.id.roundView2);
         txt3.setTextSize(20);
         txt3.setText("ROUND  " + normalROUND);
     }
@@ -185,7 +185,7 @@ public class third_screen extends Activity {
     public void Start_Game2(View view){
         if (startclicked) {
             TOTALTIME = TIME;
-            TextView txt3 = (TextView) findViewById(R.id.roundView2);
+            TextView txt3 = findViewById(R.id.roundView2);
             txt3.setTextSize(20);
 
 
@@ -219,7 +219,7 @@ public class third_screen extends Activity {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            TextView timer = (TextView) findViewById(R.id.androidtimer);
+                            TextView timer = findViewById(R.id.androidtimer);
 
                             timer.setText(TIME + " SECONDS LEFT");
                             if (TIME == 0) {
@@ -268,7 +268,7 @@ public class third_screen extends Activity {
                 "Songs: What's My Name?", "Songs: Little Lion Man", "Songs: Billionaire", "Songs: Shots",
                 "Songs: Water", "Songs: Poker Face", "Songs: Hot N Cold", "Songs: Mad"};
 
-        TextView txtword = (TextView) findViewById(R.id.word);
+        TextView txtword = findViewById(R.id.word);
         txtword.setTextSize(20);
         txtword.setText(words[wordnumber]);
     }
@@ -290,7 +290,7 @@ public class third_screen extends Activity {
         playcorrect();
         // The sound plays before this check, so it plays even when start has not been pressed.
         if(startclicked == true){
-            TextView timer = (TextView)findViewById(R.id.androidtimer);
+            TextView timer = findViewById(R.id.androidtimer);
             timer.setText("PRESS START FIRST");
         }
         else {
@@ -304,7 +304,7 @@ public class third_screen extends Activity {
     public void red2(View view){
         playwrong();
         if(startclicked){
-            TextView timer = (TextView)findViewById(R.id.androidtimer);
+            TextView timer = findViewById(R.id.androidtimer);
             timer.setText("PRESS START FIRST");
         }
         else
