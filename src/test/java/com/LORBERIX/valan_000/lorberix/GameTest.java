@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -44,9 +45,14 @@ public abstract class GameTest {
 
     /** The screen that the last started intent opens, built from that intent. */
     static <T extends Activity> T next(final Class<T> screen) {
+        return nextController(screen).get();
+    }
+
+    /** The same, with its controller, for a test that rebuilds the screen. */
+    static <T extends Activity> ActivityController<T> nextController(final Class<T> screen) {
         final Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     /** Fills in the setup screen, picking 60 seconds and 3 rounds, and presses Next. */

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -126,8 +125,7 @@ public class TurnTest extends GameTest {
         final second_screen turn1 = team1Turn("Lions", "Tigers", 1, 1);
         click(turn1, R.id.startButton);
         click(turn1, R.id.noButton);
-        final ActivityController<third_screen> turn2 =
-                Robolectric.buildActivity(third_screen.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        final ActivityController<third_screen> turn2 = nextController(third_screen.class);
         click(turn2.get(), R.id.startButton2);
         awaitText(turn2.get(), R.id.androidtimer, "TIME'S UP");
 
